@@ -1,0 +1,173 @@
+package app.fancy.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.stylish.text.AdManager;
+import app.stylish.text.TextStyleMapper;
+import app.fonts.adapters.ListItemAdapter;
+import b.l.d.m;
+import com.text.design.stylish.fancytext.generator.R;
+
+import com.drabeto.text.stylish.fonts.models.listModel;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Lists one styled variant of the input per row, each row coloured at random from R.array.colors.
+ */
+public class StylishFragment extends m {
+
+    public ListItemAdapter adapter;
+    public RecyclerView recyclerView;
+    public ArrayList<listModel> models;
+    public TextStyleMapper wordSplitter;
+    public boolean dataReady;
+    public View rootView;
+
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = layoutInflater.inflate(R.layout.stylish_text_frag, viewGroup, false);
+        FrameLayout adContainerView = rootView.findViewById(R.id.adView);
+        AdManager.getInstance(h()).loadBanner(h(), adContainerView);
+        // When h() is null, the view is returned before any input handling or list loading is set
+        // up.
+        if(h()==null){
+            return rootView;
+        }
+        try {
+            EditText editText = rootView.findViewById(R.id.edit_query);
+            models = new ArrayList<>();
+            wordSplitter = new TextStyleMapper(h());
+            recyclerView = rootView.findViewById(R.id.recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            // An empty input shows the "type something" previews and returns before the
+            // interstitial, so only non-empty input requests one.
+            rootView.findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    String word = editText.getText().toString();
+                    if (word.isEmpty()) {
+                        refreshList("type something");
+                        Log.i("textchanged", "empty");
+                        return;
+                    }
+                    else {
+                        Log.i("textchanged", "length "+word.length());
+                        refreshList(word);
+                    }
+
+                    AdManager.getInstance(h()).showInterstitial();
+
+                }
+            });
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                @Override
+                public void onTextChanged(final CharSequence s, int start, int before, int after) {
+                    String word = editText.getText().toString();
+                    if (word.isEmpty()) {
+                        refreshList("type something");
+                        Log.i("textchanged", "empty");
+                    }
+                    else {
+                        Log.i("textchanged", "length "+word.length());
+                        refreshList(word);
+                    }
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+
+                }
+            });
+            // The first list uses the sample "fancy text". StylishLoadTask creates the adapter
+            // once it is built.
+            Thread mythread = new Thread(new StylishLoadTask(this,"fancy text"));
+            mythread.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void U() {
+        // Marks the base lifecycle callback as handled
+        this.G = true;
+        Log.d("Stylist", "onDestroy: ");
+    }
+
+    /**
+     * Refills the existing list in place, so an adapter already holding it sees the new rows.
+     * Returns an empty list when h() is null.
+     */
+    public ArrayList<listModel> buildModels(String text) {
+        if (this.models != null) {
+            this.models.clear();
+        } else {
+            this.models = new ArrayList<>();
+        }
+        if (h() != null) {
+            int[] intArray = h().getResources().getIntArray(R.array.colors);
+            ArrayList<String> strings = this.wordSplitter.convert(text);
+            Random random = new Random();
+            for (int i = 0; i < strings.size(); i++) {
+                // nextInt picks an index in [0, length). Colours are random, so rebuilding the
+                // same text can recolour rows.
+                this.models.add(new listModel(strings.get(i), intArray[random.nextInt(intArray.length)]));
+            }
+        } else {
+            Log.i("stylish_tag", "null");
+        }
+        return this.models;
+    }
+
+    /**
+     * Does nothing while models is null. An empty text leaves the list cleared and sends no
+     * notification.
+     */
+    public void refreshList(final String text) {
+
+        Thread mythread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (models != null) {
+                    models.clear();
+                    if (!text.equals("")) {
+                        models = buildModels(text);
+                        Handler mainHandler = new Handler(Looper.getMainLooper());
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The adapter stays null until StylishLoadTask attaches it. The
+                                // rows are rebuilt either way.
+                                if(adapter!=null)
+                                    adapter.a.b();
+                                dataReady = true;
+                            }
+                        });
+                    }
+                } else {
+                    Log.i("list_tag", "list null");
+                }
+            }
+        });
+        mythread.start();
+    }
+}
