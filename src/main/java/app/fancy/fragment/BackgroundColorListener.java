@@ -18,7 +18,7 @@ public class BackgroundColorListener implements g.a.a.a.b_2.a_2 {
         // The stored color also sets where the next background picker starts.
         fragment.backgroundColor = color;
         fragment.drawingView.setBackgroundColor(color);
-        AdManager.getInstance(fragment.h()).showAd();
+        AdManager.getInstance(fragment.getActivity()).showAd();
     }
 
 }

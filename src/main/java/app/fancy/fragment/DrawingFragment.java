@@ -35,7 +35,7 @@ import java.io.IOException;
  * Drawing screen with background and paint color pickers, a stroke width picker, undo and redo,
  * clear, save and share.
  */
-public class DrawingFragment extends b.l.d.m {
+public class DrawingFragment extends androidx.fragment.app.Fragment {
 
     public DrawingView drawingView;
     public ImageView fillButton, colorButton, strokeButton, undoButton, redoButton, shareButton, clearButton, saveButton;
@@ -51,12 +51,12 @@ public class DrawingFragment extends b.l.d.m {
      */
     public static void showBackgroundColorPicker(DrawingFragment fragment) {
         g.a.a.a.a_2 colorPickerDialog = g.a.a.a.a_2.b(R.string.color_picker_default_title,
-                fragment.z().getIntArray(R.array.palette),
+                fragment.getResources().getIntArray(R.array.palette),
                 fragment.backgroundColor,
                 5,
                 2);
         colorPickerDialog.l = new BackgroundColorListener(fragment);
-        colorPickerDialog.show(fragment.h().getFragmentManager(), "ColorPickerDialog");
+        colorPickerDialog.show(fragment.getActivity().getFragmentManager(), "ColorPickerDialog");
     }
 
     /**
@@ -65,29 +65,29 @@ public class DrawingFragment extends b.l.d.m {
      */
     public static void showPaintColorPicker(DrawingFragment fragment) {
         g.a.a.a.a_2 colorPickerDialog = g.a.a.a.a_2.b(R.string.color_picker_default_title,
-                fragment.z().getIntArray(R.array.palette),
+                fragment.getResources().getIntArray(R.array.palette),
                 fragment.paintColor,
                 5,
                 2);
         colorPickerDialog.l = new PaintColorListener(fragment);
-        colorPickerDialog.show(fragment.h().getFragmentManager(), "ColorPickerDialog");
+        colorPickerDialog.show(fragment.getActivity().getFragmentManager(), "ColorPickerDialog");
     }
 
     /**
-     * Must stay equal to REQUEST_CODE_STORAGE_PERMISSION, the code that f0 checks when the
+     * Must stay equal to REQUEST_CODE_STORAGE_PERMISSION, the code that onRequestPermissionsResult checks when the
      * permission result comes back.
      */
     private static final int REQUEST_STORAGE_PERMISSION = 112;
 
     // showToast == true keeps the image on storage, false shares it
     public static void checkPermissionAndSave(DrawingFragment fragment, boolean showToast) {
-        b.l.d.p activity = fragment.r0();
-        boolean hasStoragePermission = b.i.f.a_2.a(activity, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        boolean hasStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-        // Without permission nothing is written here; only the later result in f0 can lead to a
+        // Without permission nothing is written here; only the later result in onRequestPermissionsResult can lead to a
         // save.
         if (!hasStoragePermission) {
-            b.i.e.a_2.m(activity, new String[]{WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+            fragment.requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         }
 
         if (hasStoragePermission) {
@@ -123,25 +123,25 @@ public class DrawingFragment extends b.l.d.m {
             fileOutputStream.close();
             if (!value) {
                 // The media scan makes the new file show up in galleries.
-                MediaScannerConnection.scanFile(r0(), new String[]{file.toString()}, null, null);
-                Toast.makeText(h(), "Image Saved", Toast.LENGTH_SHORT).show();
-                AdManager.getInstance(h()).showAd();
+                MediaScannerConnection.scanFile(requireActivity(), new String[]{file.toString()}, null, null);
+                Toast.makeText(getActivity(), "Image Saved", Toast.LENGTH_SHORT).show();
+                AdManager.getInstance(getActivity()).showAd();
             } else if (file.exists()) {
-                Uri imageUri = FileProvider.a(h(), "com.drabeto.text.stylish.fonts.provider")
-                        .b(file);
+                Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.drabeto.text.stylish.fonts.provider",
+                        file);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.setType("image/png");
-                D0(share);
+                startActivity(share);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(h(), "Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_drawing, container, false);
         drawingView = view.findViewById(R.id.main_drawing_view);
         fillButton = view.findViewById(R.id.main_fill_iv);
@@ -176,9 +176,9 @@ public class DrawingFragment extends b.l.d.m {
                 // The dialog gets the current width and a cap of 50 in its arguments.
                 bundle.putInt("CurrentStroke", fragment.strokeWidth);
                 bundle.putInt("MaxStroke", 50);
-                dialog.x0(bundle);
+                dialog.setArguments(bundle);
                 dialog.strokeListener = new StrokeListener(fragment);
-                dialog.J0(fragment.h().w(), "StrokeSelectorDialog");
+                dialog.show(fragment.getActivity().getSupportFragmentManager(), "StrokeSelectorDialog");
             }
         });
 
@@ -223,7 +223,7 @@ public class DrawingFragment extends b.l.d.m {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(r0())
+                new AlertDialog.Builder(requireActivity())
                         .setTitle("Clear drawing")
                         .setMessage("Are you sure you want to clear the drawing?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -245,8 +245,8 @@ public class DrawingFragment extends b.l.d.m {
 
         // Starting state is a white background, black paint and a stroke width of 10. These same
         // fields seed the pickers later.
-        backgroundColor = b.i.f.a_2.c(r0(), android.R.color.white);
-        paintColor = b.i.f.a_2.c(r0(), android.R.color.black);
+        backgroundColor = androidx.core.content.ContextCompat.getColor(requireActivity(), android.R.color.white);
+        paintColor = androidx.core.content.ContextCompat.getColor(requireActivity(), android.R.color.black);
         strokeWidth = 10;
 
         drawingView.setBackgroundColor(backgroundColor);
@@ -254,20 +254,20 @@ public class DrawingFragment extends b.l.d.m {
         drawingView.setPaintStrokeWidth(strokeWidth);
 
         FrameLayout containerLayout = view.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), containerLayout);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), containerLayout);
 
         return view;
     }
 
     @Override
-    public void f0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // After a grant the image is stored, not shared. After a denial or an empty result a long
         // toast explains why.
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage(false);
             }  else {
-                Toast.makeText(r0(), "The app was not allowed to write to your storage. Hence, it cannot function properly. Please consider granting it this permission",
+                Toast.makeText(requireActivity(), "The app was not allowed to write to your storage. Hence, it cannot function properly. Please consider granting it this permission",
                         Toast.LENGTH_LONG).show();
             }
         }

@@ -22,19 +22,19 @@ import com.text.design.stylish.fancytext.generator.R;
  * Turns the query text into emoji art with BigLetters, using the emoji typed in the second field,
  * and shows the result in a shareable preview.
  */
-public class EmojiFragment extends b.l.d.m {
+public class EmojiFragment extends androidx.fragment.app.Fragment {
     public BigLetters emojiConverter;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.emoji_text_frag, container, false);
 
         FrameLayout containerLayout = view.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), containerLayout);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), containerLayout);
 
-        // When h() returns null, none of the widgets below are wired and the view is returned
+        // When getActivity() returns null, none of the widgets below are wired and the view is returned
         // bare.
-        if (h() != null) {
+        if (getActivity() != null) {
             final TextView preview = view.findViewById(R.id.text);
             final EditText query = view.findViewById(R.id.edit_query);
             // The default text is set before the watcher is added, so it triggers no render. The
@@ -51,7 +51,7 @@ public class EmojiFragment extends b.l.d.m {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_TEXT, preview.getText());
                         share.setType("text/plain");
-                        D0(share);
+                        startActivity(share);
                     }
                 }
             });
@@ -96,7 +96,7 @@ public class EmojiFragment extends b.l.d.m {
                         public void run() {
                             // The first preview is only shown when the package name equals this
                             // exact value.
-                            if (k().getPackageName().equals("com.text.design.stylish.fancytext.generator"))
+                            if (getContext().getPackageName().equals("com.text.design.stylish.fancytext.generator"))
                                 preview.setText(emojiText);
                         }
                     });

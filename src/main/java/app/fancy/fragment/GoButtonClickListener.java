@@ -23,7 +23,7 @@ public class GoButtonClickListener implements View.OnClickListener{
             Log.i("textchanged", "empty");
         }else {
             setup.task.fragment.refreshList(setup.task.spinner.getSelectedItemPosition(), query);
-            AdManager.getInstance(setup.task.fragment.h()).showInterstitial();
+            AdManager.getInstance(setup.task.fragment.getActivity()).showInterstitial();
         }
     }
 }

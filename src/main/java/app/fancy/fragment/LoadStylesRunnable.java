@@ -23,7 +23,7 @@ public class LoadStylesRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextStyleMapper mLoader = new TextStyleMapper(fragment.h());
+        TextStyleMapper mLoader = new TextStyleMapper(fragment.getActivity());
         ArrayList<String> styles = mLoader.convert("text style");
         fragment.styleNames = fragment.styleProvider.getStyles();
         styles.add(0, "Normal");

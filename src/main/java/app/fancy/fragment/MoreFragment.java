@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.stylish.text.AdManager;
 import app.fonts.adapters.MoreItemsAdapter;
 import app.fonts.adapters.RatingStarAdapter;
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.drabeto.text.stylish.fonts.models.more_model;
 import com.text.design.stylish.fancytext.generator.R;
@@ -30,21 +30,21 @@ import java.util.ArrayList;
 /**
  * Grid of six actions; each grid position maps to one handler in the click switch below.
  */
-public class MoreFragment extends m {
+public class MoreFragment extends Fragment {
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.more_frag, container, false);
         GridView listview;
         FrameLayout mAdContainer;
         //region ad
         {
             mAdContainer = v.findViewById(R.id.adView);
-            AdManager.getInstance(h()).loadBanner(h(), mAdContainer);
+            AdManager.getInstance(getActivity()).loadBanner(getActivity(), mAdContainer);
         }
         //endregion
 
-        if (h() != null) {
+        if (getActivity() != null) {
 
             // Names, Icons and colors are matched by index, and the loop runs over Names.length,
             // so all three arrays must have the same count. A shorter Icons or colors array throws
@@ -59,12 +59,12 @@ public class MoreFragment extends m {
                     R.drawable.ic_feedback_black_24dp
             };
             int[] colors = new int[]{
-                    z().getColor(R.color.red),
-                    z().getColor(R.color.purple),
-                    z().getColor(R.color.darkgreen),
-                    z().getColor(R.color.darkblue),
-                    z().getColor(R.color.darkyellow),
-                    z().getColor(R.color.darkgrey)
+                    getResources().getColor(R.color.red),
+                    getResources().getColor(R.color.purple),
+                    getResources().getColor(R.color.darkgreen),
+                    getResources().getColor(R.color.darkblue),
+                    getResources().getColor(R.color.darkyellow),
+                    getResources().getColor(R.color.darkgrey)
             };
 
             ArrayList<more_model> arrayList = new ArrayList<>();
@@ -76,7 +76,7 @@ public class MoreFragment extends m {
 
 
             listview = v.findViewById(R.id.listView);
-            listview.setAdapter(new MoreItemsAdapter(h(), arrayList));
+            listview.setAdapter(new MoreItemsAdapter(getActivity(), arrayList));
             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -116,23 +116,23 @@ public class MoreFragment extends m {
 
 
     void showDialog() {
-        final Dialog dialog = new Dialog(k());
+        final Dialog dialog = new Dialog(getContext());
         // When a root is given, inflate attaches the layout to that new ConstraintLayout and
         // returns the root itself. That is why the cast holds and why the root is what
         // setContentView receives.
-        ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(k()).inflate(R.layout.star, new ConstraintLayout(k()));
+        ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.star, new ConstraintLayout(getContext()));
 
 
         dialog.setContentView(constraintLayout);
         // The transparent background removes the default dialog frame so only the star layout
         // shows. The width is full-screen and the height follows the content.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(z().getColor(R.color.transparent)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         GridView stargrid = constraintLayout.findViewById(R.id.grid);
         // A grid position equals the star value minus one, and RatingItemClickListener relies on
         // this mapping.
-        stargrid.setAdapter(new RatingStarAdapter(new String[]{"1", "2", "3", "4", "5"}, k()));
+        stargrid.setAdapter(new RatingStarAdapter(new String[]{"1", "2", "3", "4", "5"}, getContext()));
         stargrid.setOnItemClickListener(new RatingItemClickListener(this,dialog));
 
         constraintLayout.findViewById(R.id.close).setOnClickListener(new RatingDialogCloseListener(this,dialog));
@@ -143,7 +143,7 @@ public class MoreFragment extends m {
 
         // The preferences file and the key are both "rated", so any reader of this flag must use
         // both names. commit() writes synchronously and its boolean result is ignored.
-        SharedPreferences pref = k().getSharedPreferences("rated", Context.MODE_PRIVATE);
+        SharedPreferences pref = getContext().getSharedPreferences("rated", Context.MODE_PRIVATE);
         pref.edit().putBoolean("rated", true).commit();
     }
 
@@ -152,9 +152,9 @@ public class MoreFragment extends m {
         sendIntent.setAction(Intent.ACTION_SEND);
         // The store link is built from the running package name, so it follows the installed
         // application id.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Best ever text styling app with multiple features. Download from play store- https://play.google.com/store/apps/details?id=" + h().getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Best ever text styling app with multiple features. Download from play store- https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         sendIntent.setType("text/plain");
-        D0(sendIntent);
+        startActivity(sendIntent);
     }
 
 
@@ -163,7 +163,7 @@ public class MoreFragment extends m {
         try {
             // Any exception from this request is only logged, so nothing visible happens when it
             // fails.
-            D0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/home")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/home")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class MoreFragment extends m {
         // subject differs from feedback().
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@appmaker.example", null));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Contact");
-        D0(intent);
+        startActivity(intent);
     }
 
     void moreApps() {
@@ -184,15 +184,15 @@ public class MoreFragment extends m {
             // If no handler exists for the market: scheme, ActivityNotFoundException is caught and
             // the https developer page is requested instead. A failure of that second request is
             // not caught.
-            D0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
         } catch (ActivityNotFoundException e) {
-            D0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps"))); }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps"))); }
     }
 
 
     void feedback() {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@appmaker.example", null));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-        D0(intent);
+        startActivity(intent);
     }
 }

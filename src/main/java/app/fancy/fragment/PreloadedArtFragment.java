@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stylish.text.AdManager;
-import app.fonts.adapters.PreloadedItemAdapter;
-import b.l.d.m;
+import app.fonts.adapters.ListItemAdapter;
+import androidx.fragment.app.Fragment;
 
 import com.drabeto.text.stylish.fonts.models.listModel;
 import com.text.design.stylish.fancytext.generator.R;
@@ -23,26 +23,26 @@ import java.util.Random;
  * Shows a fixed list of text-art entries, each drawn in a colour picked at random from
  * R.array.colors.
  */
-public class PreloadedArtFragment extends m {
+public class PreloadedArtFragment extends Fragment {
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.preloaded_art_frag, container, false);
 
         //region ad
         FrameLayout mAdContainer;
         {
             mAdContainer = v.findViewById(R.id.adView);
-            AdManager.getInstance(h()).loadBanner(h(), mAdContainer);
+            AdManager.getInstance(getActivity()).loadBanner(getActivity(), mAdContainer);
         }
         //endregion
-        if (h() != null) {
+        if (getActivity() != null) {
             RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             ArrayList<listModel> arrayList = new ArrayList<>();
             // R.array.colors must hold at least one entry, because random.nextInt(0) throws
             // IllegalArgumentException.
-            int[] colors = h().getResources().getIntArray(R.array.colors);
+            int[] colors = getActivity().getResources().getIntArray(R.array.colors);
             // Entries are displayed in the order they are added to this list.
             ArrayList<String> texts = new ArrayList<>();
             // Lines are joined with "\n". This entry also ends with one, so it carries a trailing
@@ -171,12 +171,12 @@ public class PreloadedArtFragment extends m {
             }
 
 
-            recyclerView.setAdapter(new PreloadedItemAdapter(h(), arrayList));
+            recyclerView.setAdapter(new ListItemAdapter(getActivity(), arrayList));
         }
         return v;
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

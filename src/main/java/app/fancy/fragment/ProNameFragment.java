@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stylish.text.AdManager;
 import app.stylish.text.StyleHelper;
 import app.stylish.text.TextStyleMapper;
-import app.fonts.adapters.ClipItemAdapter;
+import app.fonts.adapters.ListItemAdapter;
 
 import com.drabeto.text.stylish.fonts.models.listModel;
 import com.text.design.stylish.fancytext.generator.R;
@@ -33,10 +33,10 @@ import java.util.Random;
  * Shows styled variants of the typed name in a list, plus a toggled grid of style names that can
  * be inserted at the cursor.
  */
-public class ProNameFragment extends b.l.d.m {
+public class ProNameFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public String[] styleNames;
-    public ClipItemAdapter adapter;
+    public ListItemAdapter adapter;
     public StyleHelper styleProvider ;
     public TextStyleMapper suggestionProvider ;
     public ArrayList<listModel> listModels;
@@ -53,7 +53,7 @@ public class ProNameFragment extends b.l.d.m {
         } else {
             listModels = new ArrayList<>();
         }
-        int[] colors = h().getResources().getIntArray(R.array.colors);
+        int[] colors = getActivity().getResources().getIntArray(R.array.colors);
         ArrayList<String> suggestions = suggestionProvider.convert(style);
         suggestions.add(0, style);
         Random random = new Random();
@@ -80,8 +80,8 @@ public class ProNameFragment extends b.l.d.m {
                         public void run() {
                             // Runs on the main thread because the list and its adapter are touched
                             // here.
-                            recyclerView.getRecycledViewPool().a();
-                            adapter.a.b();
+                            recyclerView.getRecycledViewPool().clear();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -98,7 +98,7 @@ public class ProNameFragment extends b.l.d.m {
                         @Override
                         public void run() {
                             try {
-                                adapter = new ClipItemAdapter(h(), listModels);
+                                adapter = new ListItemAdapter(getActivity(), listModels);
                                 recyclerView.setAdapter(adapter);
                             } catch (Exception e) {
                                 Log.i("error_tag", e.toString());
@@ -112,21 +112,21 @@ public class ProNameFragment extends b.l.d.m {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pro_name_frag, container, false);
 
         FrameLayout containerLayout = view.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), containerLayout);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), containerLayout);
 
-        // When h() returns null, nothing below is set up.
-        if(h() != null) {
-            styleProvider = new StyleHelper(h());
-            suggestionProvider = new TextStyleMapper(h());
+        // When getActivity() returns null, nothing below is set up.
+        if(getActivity() != null) {
+            styleProvider = new StyleHelper(getActivity());
+            suggestionProvider = new TextStyleMapper(getActivity());
             final EditText queryInput = view.findViewById(R.id.edit_query);
             final TextView chooseText = view.findViewById(R.id.textChoose1);
             final GridView gridView = view.findViewById(R.id.gridView);
             recyclerView = view.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -161,7 +161,7 @@ public class ProNameFragment extends b.l.d.m {
                 public void onClick(View v) {
                     // Empty input is shown as "Write something".
                     refreshResults(0, (queryInput.getText().toString().isEmpty()) ? "Write something":queryInput.getText().toString());
-                    AdManager.getInstance(h()).showAd();
+                    AdManager.getInstance(getActivity()).showAd();
                 }
             });
 

@@ -22,10 +22,10 @@ public class RatingItemClickListener implements AdapterView.OnItemClickListener 
         // one or two stars only show a toast.
         if (i > 1) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.k().getPackageName()));
-            fragment.D0(intent);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName()));
+            fragment.startActivity(intent);
         } else {
-            Toast.makeText(fragment.h(), "Thanks for rating" , Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), "Thanks for rating" , Toast.LENGTH_LONG).show();
         }
         // This runs for every star choice, low or high, after the dialog is already cancelled.
         fragment.markRated();

@@ -28,6 +28,6 @@ public class RepeatCheckListener implements CompoundButton.OnCheckedChangeListen
         // The rebuild runs on its own thread. The interstitial is requested on every toggle,
         // either direction, without waiting for it.
         new Thread(new RepeatCheckTask(this,isChecked)).start();
-        AdManager.getInstance(fragment.h()).showInterstitial();
+        AdManager.getInstance(fragment.getActivity()).showInterstitial();
     }
 }

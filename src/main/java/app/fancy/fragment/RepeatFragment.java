@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.stylish.text.AdManager;
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
 import com.text.design.stylish.fancytext.generator.R;
 
-public class RepeatFragment extends m {
+public class RepeatFragment extends Fragment {
     /**
      * Each copy is followed by its separator, the last one included: ("ab", 3, false) gives "ab ab
      * ab ". A count of zero or less gives an empty string.
@@ -32,13 +32,13 @@ public class RepeatFragment extends m {
         return sb.toString();
     }
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.repeat_me_frag, container,false);
         FrameLayout adContainerView = view.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), adContainerView);
-        // When h() is null, the view is returned before any input, share or checkbox handling is
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), adContainerView);
+        // When getActivity() is null, the view is returned before any input, share or checkbox handling is
         // wired.
-        if( h()==null){
+        if( getActivity()==null){
             return view;
         }
 
@@ -57,12 +57,12 @@ public class RepeatFragment extends m {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", output.getText());
                         intent.setType("text/plain");
-                        RepeatFragment.this.D0(intent);
+                        RepeatFragment.this.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                AdManager.getInstance(h()).showInterstitial();
+                AdManager.getInstance(getActivity()).showInterstitial();
             }
         });
         text.addTextChangedListener(new TextWatcher(){

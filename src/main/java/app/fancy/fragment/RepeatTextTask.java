@@ -24,7 +24,7 @@ public class RepeatTextTask  implements Runnable {
         if (!editable.toString().isEmpty()) {
             final String repeated = watcher.fragment.repeatText(watcher.text.getText().toString(), Integer.valueOf(editable.toString()), watcher.checkBox.isChecked());
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(new PostTextRunnable(this, repeated));
+            mainHandler.post(new PostCountRunnable(this, repeated));
         }
     }
 }

@@ -14,11 +14,11 @@ public class SetGridAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if h() returns null or the style names are unset. Otherwise it fills the
+        // Does nothing if getActivity() returns null or the style names are unset. Otherwise it fills the
         // grid and shows the first results for the current text.
-        if (loader.fragment.h() != null && loader.gridView != null
+        if (loader.fragment.getActivity() != null && loader.gridView != null
                 && loader.fragment.styleNames != null && loader.queryInput != null) {
-            loader.gridView.setAdapter(new ArrayAdapter(loader.fragment.h(), R.layout.griditem, loader.fragment.styleNames));
+            loader.gridView.setAdapter(new ArrayAdapter(loader.fragment.getActivity(), R.layout.griditem, loader.fragment.styleNames));
             loader.fragment.refreshResults(0, loader.queryInput.getText().toString());
         }
     }

@@ -19,9 +19,9 @@ public class SpinnerSetupTask implements Runnable{
 
     @Override
     public void run() {
-        // If h() returns null by the time this runs, nothing is wired and the controls do nothing.
-        if (task.fragment.h() != null){
-            ArrayAdapter<String> textArrayAdapter = new ArrayAdapter<String>(task.fragment.h(),
+        // If getActivity() returns null by the time this runs, nothing is wired and the controls do nothing.
+        if (task.fragment.getActivity() != null){
+            ArrayAdapter<String> textArrayAdapter = new ArrayAdapter<String>(task.fragment.getActivity(),
                     android.R.layout.simple_list_item_1, this.styles);
             task.spinner.setAdapter(textArrayAdapter);
             // Listeners are attached only after the adapter is set, so the positions they read

@@ -13,4 +13,10 @@ public class StrokeListener implements StrokeSelectorDialog.StrokeSelectedListen
         this.fragment = fragment;
     }
 
+    @Override
+    public void onStrokeSelected(int width) {
+        fragment.strokeWidth = width;
+        fragment.drawingView.setPaintStrokeWidth(width);
+    }
+
 }

@@ -29,7 +29,7 @@ public class StyleLoadTask implements Runnable{
 
     @Override
     public void run() {
-        TextStyleMapper textStyleMapper = new TextStyleMapper(fragment.h());
+        TextStyleMapper textStyleMapper = new TextStyleMapper(fragment.getActivity());
         ArrayList<String> mapsStyle = textStyleMapper.convert("text style");
         // "Normal" at index 0 keeps spinner positions in step with generateTexts, where 0 means no
         // style.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stylish.text.AdManager;
 import app.stylish.text.TextStyleMapper;
 import app.fonts.adapters.ListItemAdapter;
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
 import com.text.design.stylish.fancytext.generator.R;
 
 import com.drabeto.text.stylish.fonts.models.listModel;
@@ -29,7 +29,7 @@ import java.util.Random;
 /**
  * Lists one styled variant of the input per row, each row coloured at random from R.array.colors.
  */
-public class StylishFragment extends m {
+public class StylishFragment extends Fragment {
 
     public ListItemAdapter adapter;
     public RecyclerView recyclerView;
@@ -39,21 +39,21 @@ public class StylishFragment extends m {
     public View rootView;
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.stylish_text_frag, viewGroup, false);
         FrameLayout adContainerView = rootView.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), adContainerView);
-        // When h() is null, the view is returned before any input handling or list loading is set
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), adContainerView);
+        // When getActivity() is null, the view is returned before any input handling or list loading is set
         // up.
-        if(h()==null){
+        if(getActivity()==null){
             return rootView;
         }
         try {
             EditText editText = rootView.findViewById(R.id.edit_query);
             models = new ArrayList<>();
-            wordSplitter = new TextStyleMapper(h());
+            wordSplitter = new TextStyleMapper(getActivity());
             recyclerView = rootView.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // An empty input shows the "type something" previews and returns before the
             // interstitial, so only non-empty input requests one.
             rootView.findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class StylishFragment extends m {
                         refreshList(word);
                     }
 
-                    AdManager.getInstance(h()).showInterstitial();
+                    AdManager.getInstance(getActivity()).showInterstitial();
 
                 }
             });
@@ -107,15 +107,15 @@ public class StylishFragment extends m {
     }
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // Marks the base lifecycle callback as handled
-        this.G = true;
+        super.onDestroy();
         Log.d("Stylist", "onDestroy: ");
     }
 
     /**
      * Refills the existing list in place, so an adapter already holding it sees the new rows.
-     * Returns an empty list when h() is null.
+     * Returns an empty list when getActivity() is null.
      */
     public ArrayList<listModel> buildModels(String text) {
         if (this.models != null) {
@@ -123,8 +123,8 @@ public class StylishFragment extends m {
         } else {
             this.models = new ArrayList<>();
         }
-        if (h() != null) {
-            int[] intArray = h().getResources().getIntArray(R.array.colors);
+        if (getActivity() != null) {
+            int[] intArray = getActivity().getResources().getIntArray(R.array.colors);
             ArrayList<String> strings = this.wordSplitter.convert(text);
             Random random = new Random();
             for (int i = 0; i < strings.size(); i++) {
@@ -158,7 +158,7 @@ public class StylishFragment extends m {
                                 // The adapter stays null until StylishLoadTask attaches it. The
                                 // rows are rebuilt either way.
                                 if(adapter!=null)
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 dataReady = true;
                             }
                         });

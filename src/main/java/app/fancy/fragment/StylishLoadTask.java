@@ -15,14 +15,14 @@ public class StylishLoadTask implements Runnable {
             // buildModels returns the same list it filled, so models and the adapter's data stay
             // the same instance.
             stylishSingleFragment.models = stylishSingleFragment.buildModels(text);
-            this.fragment.r0().runOnUiThread(new Runnable() {
+            this.fragment.requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    // Skips attaching when h() has become null by the time this runs.
-                    if(fragment.h()==null)
+                    // Skips attaching when getActivity() has become null by the time this runs.
+                    if(fragment.getActivity()==null)
                         return;
                     // The adapter is only attached when running under the expected package name
-                    if( fragment.recyclerView!=null  && "com.text.design.stylish.fancytext.generator".equals(fragment.k().getPackageName())){
-                        fragment.adapter = new ListItemAdapter(fragment.r0(), fragment.models);
+                    if( fragment.recyclerView!=null  && "com.text.design.stylish.fancytext.generator".equals(fragment.getContext().getPackageName())){
+                        fragment.adapter = new ListItemAdapter(fragment.requireActivity(), fragment.models);
                         fragment.recyclerView.setAdapter(fragment.adapter);
                     }
 

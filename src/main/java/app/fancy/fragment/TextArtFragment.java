@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stylish.text.AdManager;
 import app.stylish.text.StyleHelper;
-import app.fonts.adapters.CopyItemAdapter;
+import app.fonts.adapters.ListItemAdapter;
 
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.drabeto.text.stylish.fonts.models.listModel;
 import com.text.design.stylish.fancytext.generator.R;
@@ -30,13 +30,13 @@ import java.util.Random;
  * Builds the list of decorated copies of the typed text, one per prefix/suffix pair, and shows it
  * in the recycler view.
  */
-public class TextArtFragment extends m {
+public class TextArtFragment extends Fragment {
 
     // Characters a style replaces, in the order of its comma-separated symbols
     private static final String STYLED_CHARACTERS = "abcdefghijklmnopqrstuvwxyz1234567890";
 
     public RecyclerView recyclerView;
-    public CopyItemAdapter adapter;
+    public ListItemAdapter adapter;
     public ArrayList<listModel> models;
 
     public StyleHelper styleHelper;
@@ -53,7 +53,7 @@ public class TextArtFragment extends m {
             models = new ArrayList<>();
         }
 
-        int[] arrayColors = h().getResources().getIntArray(R.array.colors);
+        int[] arrayColors = getActivity().getResources().getIntArray(R.array.colors);
 
         String styledText;
         if (style != 0){
@@ -107,8 +107,8 @@ public class TextArtFragment extends m {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            recyclerView.getRecycledViewPool().a();
-                            adapter.a.b();
+                            recyclerView.getRecycledViewPool().clear();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -134,7 +134,7 @@ public class TextArtFragment extends m {
                             try {
                                 // A failure is only logged, so adapter stays null and the next
                                 // refresh takes this branch again.
-                                adapter = new CopyItemAdapter(h(), models);
+                                adapter = new ListItemAdapter(getActivity(), models);
                                 recyclerView.setAdapter(adapter);
 
                             }catch (Exception e){
@@ -154,24 +154,24 @@ public class TextArtFragment extends m {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         // Inflate the layout
         View view = inflater.inflate(R.layout.text_art_frag, container, false);
 
         FrameLayout adView = view.findViewById(R.id.adView);
-        AdManager.getInstance(h()).loadBanner(h(), adView);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), adView);
 
-        // With h() null the view is still returned, but without helper, list or listeners.
-        if (h() != null){
+        // With getActivity() null the view is still returned, but without helper, list or listeners.
+        if (getActivity() != null){
 
-            styleHelper = new StyleHelper(h());
+            styleHelper = new StyleHelper(getActivity());
 
             EditText edit_query = view.findViewById(R.id.edit_query);
             Spinner textStyleSpinner = view.findViewById(R.id.spinner1);
 
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
 
             // Style names load on a worker thread; the spinner, Go button and text watcher are

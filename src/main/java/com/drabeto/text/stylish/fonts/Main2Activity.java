@@ -28,36 +28,37 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabeto.text.stylish.core.AppState;
 import com.drabeto.text.stylish.core.DialogCloseListener;
 import com.drabeto.text.stylish.core.RateReminderRunnable;
 import com.drabeto.text.stylish.core.RatingItemClickListener;
 import com.drabeto.text.stylish.core.ShareItemClickListener;
-import com.drabeto.text.stylish.core.adapter.RatingStarAdapter;
+import app.fonts.adapters.RatingStarAdapter;
 import com.drabeto.text.stylish.core.adapter.TabAdapter;
 import com.drabeto.text.stylish.core.adapter.UpdateClickListener;
 import com.drabeto.text.stylish.core.adapter.UpdateHelper;
 import com.drabeto.text.stylish.core.callback.NavigationListener;
 import com.drabeto.text.stylish.core.callback.ShareListener;
-import com.drabeto.text.stylish.core.fragment.AboutFragment;
-import com.drabeto.text.stylish.core.fragment.FontsFragment;
-import com.drabeto.text.stylish.core.fragment.GalleryFragment;
-import com.drabeto.text.stylish.core.fragment.HelpFragment;
-import com.drabeto.text.stylish.core.fragment.HistoryFragment;
-import com.drabeto.text.stylish.core.fragment.HomeFragment;
-import com.drabeto.text.stylish.core.fragment.SettingsFragment;
-import com.drabeto.text.stylish.core.fragment.ShareFragment;
-import com.drabeto.text.stylish.core.fragment.ToolsFragment;
+import app.fancy.fragment.ProNameFragment;
+import app.fancy.fragment.TextArtFragment;
+import app.fancy.fragment.FancyTextFragment;
+import app.fancy.fragment.MoreFragment;
+import app.fancy.fragment.EmojiFragment;
+import app.fancy.fragment.StylishFragment;
+import app.fancy.fragment.RepeatFragment;
+import app.fancy.fragment.DrawingFragment;
+import app.fancy.fragment.PreloadedArtFragment;
 import com.drabeto.text.stylish.core.model.TabItem;
 import com.text.design.stylish.fancytext.generator.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Main2Activity extends h implements ShareListener, NavigationListener {
+public class Main2Activity extends AppCompatActivity implements ShareListener, NavigationListener {
     public static boolean active = false;
 
     public static int tabLimit = 3;
@@ -96,7 +97,7 @@ public class Main2Activity extends h implements ShareListener, NavigationListene
     @Override
     public void showShareDialog(String str, int i) {
         try {
-            c.d.b.c.p.c_2 dialog = new c.d.b.c.p.c_2(this);
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             final ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.dropdown, new ConstraintLayout(this));
             GridView gridView = (GridView) layout.findViewById(R.id.sharing);
             // The colour i tints the share icons, the preview text and the extras icon alike.
@@ -128,75 +129,75 @@ public class Main2Activity extends h implements ShareListener, NavigationListene
         // nothing, though app state has already been updated.
         switch (i) {
             case 0: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new HomeFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new StylishFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 1: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new FontsFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new TextArtFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 2: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new AboutFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new ProNameFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 3: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new HistoryFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new EmojiFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 4: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new SettingsFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new RepeatFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 5: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new GalleryFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new FancyTextFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 6: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new ToolsFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new PreloadedArtFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 7: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new ShareFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new DrawingFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 return;
             }
             case 8: {
-                b.l.a.k fragmentManager = (b.l.a.k) p();
-                r transaction = new b.l.a.a_2(fragmentManager);
-                transaction.f(R.id.container, new HelpFragment());
-                transaction.f = 4097; // open transition
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new MoreFragment());
+                transaction.setTransition(4097); // open transition
+                transaction.commit();
                 break;
             }
         }
@@ -207,11 +208,11 @@ public class Main2Activity extends h implements ShareListener, NavigationListene
         // Away from home, back returns to home and rebuilds the adapter, so the tab list again has
         // its first tab selected.
         if (tabAdapter.selectedPosition != 0) {//back to home page
-            b.l.a.k fragmentManager = (b.l.a.k) p();
-            r transaction = new b.l.a.a_2(fragmentManager);
-            transaction.f(R.id.container, new HomeFragment());
-            transaction.f = 4097; // open transition
-            transaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new StylishFragment());
+            transaction.setTransition(4097); // open transition
+            transaction.commit();
             tabAdapter = new TabAdapter(this, buildTabs());
             RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setAdapter(tabAdapter);
@@ -241,29 +242,37 @@ public class Main2Activity extends h implements ShareListener, NavigationListene
                 return;
             }
 
-            final Dialog dialog = new Dialog(this);
-
-            ConstraintLayout layout = (ConstraintLayout) LayoutInflater
-                    .from(this)
-                    .inflate(R.layout.star, new ConstraintLayout(this));
-
-            dialog.setContentView(layout);
-
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
-
-            dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-
-            GridView gridView = (GridView) layout.findViewById(R.id.grid);
-
-            // Five stars, labelled 1 to 5.
-            gridView.setAdapter(new RatingStarAdapter(new String[]{"1", "2", "3", "4", "5"}, this));
-            gridView.setOnItemClickListener(new RatingItemClickListener(this, dialog));
-
-            // The close button only dismisses through its listener; exiting is not done here.
-            layout.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this, dialog));
-
-            dialog.show();
+            showRatingDialog();
         }
+    }
+
+    /**
+     * The star dialog, shown by a back press on the first screen and by the rate reminder while
+     * the app is not yet rated.
+     */
+    public void showRatingDialog() {
+        final Dialog dialog = new Dialog(this);
+
+        ConstraintLayout layout = (ConstraintLayout) LayoutInflater
+                .from(this)
+                .inflate(R.layout.star, new ConstraintLayout(this));
+
+        dialog.setContentView(layout);
+
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
+
+        dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+
+        GridView gridView = (GridView) layout.findViewById(R.id.grid);
+
+        // Five stars, labelled 1 to 5.
+        gridView.setAdapter(new RatingStarAdapter(new String[]{"1", "2", "3", "4", "5"}, this));
+        gridView.setOnItemClickListener(new RatingItemClickListener(this, dialog));
+
+        // The close button only dismisses through its listener; exiting is not done here.
+        layout.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this, dialog));
+
+        dialog.show();
     }
 
     @Override
@@ -282,11 +291,11 @@ public class Main2Activity extends h implements ShareListener, NavigationListene
         recyclerView.setAdapter(tabAdapter = new TabAdapter(this, buildTabs()));
 
         //start home
-        b.l.a.k fragmentManager = (b.l.a.k) p();
-        r transaction = new b.l.a.a_2(fragmentManager);
-        transaction.f(R.id.container, new HomeFragment());
-        transaction.f = 4097; // open transition
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, new StylishFragment());
+        transaction.setTransition(4097); // open transition
+        transaction.commit();
 
         //show rate reminder after 40 seconds
         SharedPreferences preferences = getSharedPreferences("rated", Context.MODE_PRIVATE);

@@ -1,10 +1,10 @@
 package app.fancy.fragment;
 
-public class PostTextRunnable implements Runnable{
+public class PostCountRunnable implements Runnable{
     public final RepeatTextTask task;
     public final String repeated;
 
-    public PostTextRunnable(RepeatTextTask task, String repeated) {
+    public PostCountRunnable(RepeatTextTask task, String repeated) {
         this.task = task;
         this.repeated = repeated;
     }
