@@ -26,7 +26,7 @@ public final class Launcher {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Main2Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Main2Activity.class);
         Main2Activity started = Robolectric.buildActivity(activity, launch).setup().get();
-        settle(() -> false, 10);
+        idle();
         return started;
     }
 
@@ -34,6 +34,11 @@ public final class Launcher {
     public static void settle(BooleanSupplier done) throws InterruptedException {
         settle(done, 200);
         assertTrue("the app did not get there", done.getAsBoolean());
+    }
+
+    /** Lets the worker threads and the main looper run for a second of clock. */
+    public static void idle() throws InterruptedException {
+        settle(() -> false, 10);
     }
 
     private static void settle(BooleanSupplier done, int rounds) throws InterruptedException {
@@ -48,7 +53,7 @@ public final class Launcher {
         list.scrollToPosition(position);
         settle(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle(() -> false, 5);
+        idle();
     }
 
     public static void tapTab(Main2Activity activity, int position) throws InterruptedException {
