@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,6 +25,10 @@ import java.util.function.BooleanSupplier;
 public final class Launcher {
 
     public static Main2Activity start() throws Exception {
+        // FileProvider keeps the storage root of the first test in a static cache; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Main2Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Main2Activity.class);
