@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 
+import app.fancy.fragment.FancyTextFragment;
+
 import com.text.design.stylish.fancytext.generator.R;
 
 import org.junit.Test;
@@ -111,7 +113,8 @@ public class TextImageTest {
     @Test
     public void pickingAStyledVariantPutsItOnTheFrame() throws Exception {
         Main2Activity activity = open(true);
-        Launcher.idle();
+        FancyTextFragment screen = (FancyTextFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Launcher.settle(() -> screen.texts != null && screen.texts.size() > 1);
         Launcher.find(activity, R.id.spinnerStyle).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView variants = dialog.findViewById(R.id.listView);
