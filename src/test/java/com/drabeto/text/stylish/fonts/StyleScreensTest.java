@@ -37,13 +37,12 @@ public class StyleScreensTest {
         RecyclerView list = Launcher.find(activity, R.id.recyclerView);
         EditText query = Launcher.find(activity, R.id.edit_query);
         query.setText("Ab 1");
-        Launcher.settle(() -> "\u24D0\u24D1 \u2460".equals(row(list, 0)));
-        assertEquals(styles, rows(list));
-        assertEquals("\uFF41\uFF42 \uFF11", row(list, 1));
+        Launcher.settle(() -> rows(list) == styles && "\u24D0\u24D1 \u2460".equals(row(list, 0))
+                && "\uFF41\uFF42 \uFF11".equals(row(list, 1)));
 
         query.setText("");
-        Launcher.settle(() -> "\u24E3\u24E8\u24DF\u24D4 \u24E2\u24DE\u24DC\u24D4\u24E3\u24D7\u24D8\u24DD\u24D6".equals(row(list, 0)));
-        assertEquals(styles, rows(list));
+        Launcher.settle(() -> rows(list) == styles
+                && "\u24E3\u24E8\u24DF\u24D4 \u24E2\u24DE\u24DC\u24D4\u24E3\u24D7\u24D8\u24DD\u24D6".equals(row(list, 0)));
 
         query.setText("xy");
         Launcher.find(activity, R.id.go).performClick();
@@ -62,13 +61,11 @@ public class StyleScreensTest {
         assertEquals("\u24E3\u24D4\u24E7\u24E3 \u24E2\u24E3\u24E8\u24DB\u24D4", spinner.getAdapter().getItem(1));
 
         ((EditText) Launcher.find(activity, R.id.edit_query)).setText("Hi");
-        Launcher.settle(() -> (decorations.prefixes[0] + "Hi" + decorations.suffixes[0]).equals(row(list, 0)));
-        assertEquals(decorations.prefixes.length, rows(list));
         int last = decorations.prefixes.length - 1;
+        Launcher.settle(() -> rows(list) == last + 1 && (decorations.prefixes[0] + "Hi" + decorations.suffixes[0]).equals(row(list, 0)));
 
         spinner.setSelection(2);
-        Launcher.settle(() -> (decorations.prefixes[last] + "\uFF48\uFF49" + decorations.suffixes[last]).equals(row(list, last)));
-        assertEquals(decorations.prefixes.length, rows(list));
+        Launcher.settle(() -> rows(list) == last + 1 && (decorations.prefixes[last] + "\uFF48\uFF49" + decorations.suffixes[last]).equals(row(list, last)));
     }
 
     @Test
@@ -81,14 +78,14 @@ public class StyleScreensTest {
         Launcher.settle(() -> symbols.getAdapter() != null && rows(list) > 0);
 
         query.setText("Neo");
-        Launcher.settle(() -> "Neo".equals(row(list, 0)));
-        assertEquals("\u24DD\u24D4\u24DE", row(list, 1));
-        assertEquals(1 + activity.getResources().getStringArray(R.array.texts).length, rows(list));
+        int styles = activity.getResources().getStringArray(R.array.texts).length;
+        Launcher.settle(() -> rows(list) == 1 + styles && "Neo".equals(row(list, 0)) && "\u24DD\u24D4\u24DE".equals(row(list, 1)));
 
         query.setText("");
         Launcher.settle(() -> "Write something".equals(row(list, 0)));
 
         query.setText("Neo");
+        Launcher.settle(() -> "Neo".equals(row(list, 0)));
         query.setSelection(1);
         assertEquals(View.GONE, symbols.getVisibility());
         Launcher.find(activity, R.id.textChoose1).performClick();

@@ -114,12 +114,13 @@ public class TextImageTest {
     public void pickingAStyledVariantPutsItOnTheFrame() throws Exception {
         Main2Activity activity = open(true);
         FancyTextFragment screen = (FancyTextFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Launcher.settle(() -> screen.texts != null && screen.texts.size() > 1);
+        int variants = 1 + activity.getResources().getStringArray(R.array.texts).length;
+        Launcher.settle(() -> screen.texts != null && screen.texts.size() == variants);
         Launcher.find(activity, R.id.spinnerStyle).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView variants = dialog.findViewById(R.id.listView);
-        assertEquals("Fancy Text", variants.getAdapter().getItem(0));
-        variants.performItemClick(null, 1, 1);
+        ListView list = dialog.findViewById(R.id.listView);
+        assertEquals("Fancy Text", list.getAdapter().getItem(0));
+        list.performItemClick(null, 1, 1);
         assertEquals("\u24D5\u24D0\u24DD\u24D2\u24E8 \u24E3\u24D4\u24E7\u24E3", ((EditText) Launcher.find(activity, R.id.text)).getText().toString());
         assertFalse(dialog.isShowing());
     }
