@@ -1,12 +1,11 @@
 package com.drabeto.text.stylish.core;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.drabeto.text.stylish.core.adapter.UpdateHelper;
 import com.drabeto.text.stylish.fonts.Main2Activity;
 
 /**
@@ -26,9 +25,7 @@ public class RatingItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         dialog.cancel();
         if (i > 1) {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-            activity.startActivity(intent);
+            new UpdateHelper().openStore(activity);
         } else {
             Toast.makeText(activity, "Thanks for rating", Toast.LENGTH_LONG).show();
         }
