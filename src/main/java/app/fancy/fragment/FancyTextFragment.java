@@ -205,11 +205,11 @@ public class FancyTextFragment extends Fragment {
                 public void onClick(View view) {
 
                     // Setup popup menu
-                    PopupMenu p = new PopupMenu(getActivity(), choose1);
+                    PopupMenu p = new PopupMenu(getActivity(), choose2);
                     MenuBuilder menuBuilder = new MenuBuilder(getActivity());
                     MenuInflater menuInflater = new MenuInflater(getActivity());
                     menuInflater.inflate(R.menu.color, menuBuilder);
-                    MenuPopupHelper optionsMenu = new MenuPopupHelper(getActivity(), menuBuilder, choose1, false, androidx.appcompat.R.attr.popupMenuStyle, 0);
+                    MenuPopupHelper optionsMenu = new MenuPopupHelper(getActivity(), menuBuilder, choose2, false, androidx.appcompat.R.attr.popupMenuStyle, 0);
                     optionsMenu.setForceShowIcon(true);
                     optionsMenu.show();
                     menuBuilder.setCallback(new MenuBuilder.Callback() {

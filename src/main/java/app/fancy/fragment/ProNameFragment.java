@@ -53,7 +53,7 @@ public class ProNameFragment extends androidx.fragment.app.Fragment {
         } else {
             listModels = new ArrayList<>();
         }
-        int[] colors = getActivity().getResources().getIntArray(R.array.colors);
+        int[] colors = styleProvider.context.getResources().getIntArray(R.array.colors);
         ArrayList<String> suggestions = suggestionProvider.convert(style);
         suggestions.add(0, style);
         Random random = new Random();
@@ -73,13 +73,13 @@ public class ProNameFragment extends androidx.fragment.app.Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    fillListModels(query);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             // Runs on the main thread because the list and its adapter are touched
                             // here.
+                            fillListModels(query);
                             recyclerView.getRecycledViewPool().clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -90,13 +90,13 @@ public class ProNameFragment extends androidx.fragment.app.Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String s = "pro gamer";
-                    if (!query.equals("")) s = query;
-                    fillListModels(s);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            String s = "pro gamer";
+                            if (!query.equals("")) s = query;
+                            fillListModels(s);
                             try {
                                 adapter = new ListItemAdapter(getActivity(), listModels);
                                 recyclerView.setAdapter(adapter);

@@ -22,9 +22,14 @@ public class RepeatCheckTask implements Runnable {
         if (listener.count.getText().toString().isEmpty()) {
             return;
         }
-        final String repeated = listener.fragment.repeatText(listener.text.getText().toString(), Integer.valueOf(listener.count.getText().toString()), checked);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        // Only the view update is posted to the main looper.
-        mainHandler.post(new PostCheckRunnable(this, repeated));
+        try {
+            final String repeated = listener.fragment.repeatText(listener.text.getText().toString(), Integer.valueOf(listener.count.getText().toString()), checked);
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            // Only the view update is posted to the main looper.
+            mainHandler.post(new PostCheckRunnable(this, repeated));
+        } catch (NumberFormatException e) {
+            // A count past the int range leaves the output as it was
+            e.printStackTrace();
+        }
     }
 }

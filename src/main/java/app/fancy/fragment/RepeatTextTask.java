@@ -22,9 +22,14 @@ public class RepeatTextTask  implements Runnable {
         // An empty count leaves the output as it was. The count comes from the edited field, while
         // the text and line mode are read when this runs.
         if (!editable.toString().isEmpty()) {
-            final String repeated = watcher.fragment.repeatText(watcher.text.getText().toString(), Integer.valueOf(editable.toString()), watcher.checkBox.isChecked());
-            Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(new PostCountRunnable(this, repeated));
+            try {
+                final String repeated = watcher.fragment.repeatText(watcher.text.getText().toString(), Integer.valueOf(editable.toString()), watcher.checkBox.isChecked());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new PostCountRunnable(this, repeated));
+            } catch (NumberFormatException e) {
+                // A count past the int range leaves the output as it was
+                e.printStackTrace();
+            }
         }
     }
 }

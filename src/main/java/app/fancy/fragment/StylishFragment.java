@@ -139,8 +139,8 @@ public class StylishFragment extends Fragment {
     }
 
     /**
-     * Does nothing while models is null. An empty text leaves the list cleared and sends no
-     * notification.
+     * Does nothing while models is null or the text is empty. The list is rebuilt on the main
+     * thread, where the adapter reads it.
      */
     public void refreshList(final String text) {
 
@@ -148,13 +148,13 @@ public class StylishFragment extends Fragment {
             @Override
             public void run() {
                 if (models != null) {
-                    models.clear();
                     if (!text.equals("")) {
-                        models = buildModels(text);
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                models.clear();
+                                models = buildModels(text);
                                 // The adapter stays null until StylishLoadTask attaches it. The
                                 // rows are rebuilt either way.
                                 if(adapter!=null)

@@ -53,7 +53,7 @@ public class TextArtFragment extends Fragment {
             models = new ArrayList<>();
         }
 
-        int[] arrayColors = getActivity().getResources().getIntArray(R.array.colors);
+        int[] arrayColors = styleHelper.context.getResources().getIntArray(R.array.colors);
 
         String styledText;
         if (style != 0){
@@ -92,7 +92,7 @@ public class TextArtFragment extends Fragment {
     }
 
     /**
-     * The list is built on a worker thread and views are touched only in the posted runnable. The
+     * The list is built and views are touched only in the runnable posted to the main thread. The
      * first call creates the adapter; later calls refill models and refresh the existing adapter.
      */
     public void refreshList(int styleCount, String text){
@@ -101,12 +101,12 @@ public class TextArtFragment extends Fragment {
             Thread pb = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    generateTexts(text, styleCount);
                     // UI thread
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            generateTexts(text, styleCount);
                             recyclerView.getRecycledViewPool().clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -119,18 +119,18 @@ public class TextArtFragment extends Fragment {
             Thread pb = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // An empty query is replaced with placeholder text only while no adapter
-                    // exists.
-                    if (text.equals("")){
-                        generateTexts("text decoration", styleCount);
-                    }else {
-                        generateTexts(text, styleCount);
-                    }
                     // UI thread
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // An empty query is replaced with placeholder text only while no adapter
+                            // exists.
+                            if (text.equals("")){
+                                generateTexts("text decoration", styleCount);
+                            }else {
+                                generateTexts(text, styleCount);
+                            }
                             try {
                                 // A failure is only logged, so adapter stays null and the next
                                 // refresh takes this branch again.

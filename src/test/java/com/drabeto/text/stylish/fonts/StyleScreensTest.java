@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.fancy.fragment.TextArtFragment;
 import app.fonts.adapters.ListItemAdapter;
 import app.stylish.text.StyleHelper;
 
@@ -30,13 +31,22 @@ public class StyleScreensTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Types while only worker threads run: the rows the adapter reads change on the main thread alone. */
+    static void typeWhileTheMainThreadWaits(RecyclerView list, EditText query, String text) throws InterruptedException {
+        String shown = row(list, 0);
+        query.setText(text);
+        Thread.sleep(300);
+        assertEquals(shown, row(list, 0));
+    }
+
     @Test
     public void stylishListsTheTypedTextInEachStyleAndAnEmptyFieldShowsTypeSomething() throws Exception {
         Main2Activity activity = Launcher.start();
         int styles = activity.getResources().getStringArray(R.array.texts).length;
         RecyclerView list = Launcher.find(activity, R.id.recyclerView);
         EditText query = Launcher.find(activity, R.id.edit_query);
-        query.setText("Ab 1");
+        Launcher.settle(() -> rows(list) == styles);
+        typeWhileTheMainThreadWaits(list, query, "Ab 1");
         Launcher.settle(() -> rows(list) == styles && "\u24D0\u24D1 \u2460".equals(row(list, 0))
                 && "\uFF41\uFF42 \uFF11".equals(row(list, 1)));
 
@@ -60,12 +70,18 @@ public class StyleScreensTest {
         assertEquals("Normal", spinner.getAdapter().getItem(0));
         assertEquals("\u24E3\u24D4\u24E7\u24E3 \u24E2\u24E3\u24E8\u24DB\u24D4", spinner.getAdapter().getItem(1));
 
-        ((EditText) Launcher.find(activity, R.id.edit_query)).setText("Hi");
+        typeWhileTheMainThreadWaits(list, Launcher.find(activity, R.id.edit_query), "Hi");
         int last = decorations.prefixes.length - 1;
         Launcher.settle(() -> rows(list) == last + 1 && (decorations.prefixes[0] + "Hi" + decorations.suffixes[0]).equals(row(list, 0)));
 
         spinner.setSelection(2);
         Launcher.settle(() -> rows(list) == last + 1 && (decorations.prefixes[last] + "\uFF48\uFF49" + decorations.suffixes[last]).equals(row(list, last)));
+
+        // A refresh that reaches the main thread after another screen has replaced this one
+        TextArtFragment art = (TextArtFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Launcher.tapTab(activity, 0);
+        art.refreshList(2, "Bye");
+        Launcher.idle();
     }
 
     @Test
@@ -77,7 +93,7 @@ public class StyleScreensTest {
         GridView symbols = Launcher.find(activity, R.id.gridView);
         Launcher.settle(() -> symbols.getAdapter() != null && rows(list) > 0);
 
-        query.setText("Neo");
+        typeWhileTheMainThreadWaits(list, query, "Neo");
         int styles = activity.getResources().getStringArray(R.array.texts).length;
         Launcher.settle(() -> rows(list) == 1 + styles && "Neo".equals(row(list, 0)) && "\u24DD\u24D4\u24DE".equals(row(list, 1)));
 

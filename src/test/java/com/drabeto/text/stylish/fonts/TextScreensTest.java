@@ -17,6 +17,9 @@ import app.stylish.text.BigLetters;
 
 import com.text.design.stylish.fancytext.generator.R;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +72,7 @@ public class TextScreensTest {
     }
 
     @Test
-    public void anEmptyCountLeavesTheOutputAsItWas() throws Exception {
+    public void anEmptyOrTooLargeCountLeavesTheOutputAsItWas() throws Exception {
         Main2Activity activity = Launcher.start();
         Launcher.tapTab(activity, 4);
         ((EditText) Launcher.find(activity, R.id.number)).setText("2");
@@ -77,6 +80,19 @@ public class TextScreensTest {
         ((EditText) Launcher.find(activity, R.id.number)).setText("");
         ((CheckBox) Launcher.find(activity, R.id.checkbox)).setChecked(true);
         Launcher.idle();
+        assertEquals("Hello Hello ", text(activity, R.id.text));
+
+        // A count past the int range: no worker thread dies of it
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            ((EditText) Launcher.find(activity, R.id.number)).setText("99999999999");
+            Launcher.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), uncaught);
         assertEquals("Hello Hello ", text(activity, R.id.text));
     }
 
