@@ -2,10 +2,12 @@ package app.fancy.fragment;
 
 import app.stylish.text.AdManager;
 
+import com.android.colorpicker.ColorPickerSwatch;
+
 /**
  * Listener for the background picker. It applies the pick and then shows an ad.
  */
-public class BackgroundColorListener implements g.a.a.a.b_2.a_2 {
+public class BackgroundColorListener implements ColorPickerSwatch.OnColorSelectedListener {
 
     public final DrawingFragment fragment;
 
@@ -14,7 +16,7 @@ public class BackgroundColorListener implements g.a.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
         // The stored color also sets where the next background picker starts.
         fragment.backgroundColor = color;
         fragment.drawingView.setBackgroundColor(color);

@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import app.stylish.text.AdManager;
 import app.stylish.text.ui.dialog.StrokeSelectorDialog;
 
+import com.android.colorpicker.ColorPickerDialog;
 import com.drabeto.text.stylish.fonts.ui.component.DrawingView;
 import com.text.design.stylish.fancytext.generator.R;
 
@@ -50,12 +51,12 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
      * BackgroundColorListener.
      */
     public static void showBackgroundColorPicker(DrawingFragment fragment) {
-        g.a.a.a.a_2 colorPickerDialog = g.a.a.a.a_2.b(R.string.color_picker_default_title,
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
                 fragment.getResources().getIntArray(R.array.palette),
                 fragment.backgroundColor,
                 5,
                 2);
-        colorPickerDialog.l = new BackgroundColorListener(fragment);
+        colorPickerDialog.setOnColorSelectedListener(new BackgroundColorListener(fragment));
         colorPickerDialog.show(fragment.getActivity().getFragmentManager(), "ColorPickerDialog");
     }
 
@@ -64,12 +65,12 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
      * PaintColorListener.
      */
     public static void showPaintColorPicker(DrawingFragment fragment) {
-        g.a.a.a.a_2 colorPickerDialog = g.a.a.a.a_2.b(R.string.color_picker_default_title,
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
                 fragment.getResources().getIntArray(R.array.palette),
                 fragment.paintColor,
                 5,
                 2);
-        colorPickerDialog.l = new PaintColorListener(fragment);
+        colorPickerDialog.setOnColorSelectedListener(new PaintColorListener(fragment));
         colorPickerDialog.show(fragment.getActivity().getFragmentManager(), "ColorPickerDialog");
     }
 

@@ -1,9 +1,11 @@
 package app.fancy.fragment;
 
+import com.android.colorpicker.ColorPickerSwatch;
+
 /**
  * Passed to the color picker as its listener, so a picked color reaches the drawing fragment.
  */
-public class PaintColorListener implements g.a.a.a.b_2.a_2 {
+public class PaintColorListener implements ColorPickerSwatch.OnColorSelectedListener {
 
     public final DrawingFragment drawingFragment;
 
@@ -12,7 +14,7 @@ public class PaintColorListener implements g.a.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
         drawingFragment.paintColor = color;
         drawingFragment.drawingView.setPaintColor(color);
     }

@@ -40,7 +40,7 @@ public class AdManager {
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        adView.setAdSize(AdSize.a(activity, (int) (outMetrics.widthPixels / outMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (outMetrics.widthPixels / outMetrics.density)));
         adView.loadAd(new AdRequest.Builder().build());
     }
 

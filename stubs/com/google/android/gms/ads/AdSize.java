@@ -15,7 +15,7 @@ public class AdSize {
     /**
      * The anchored banner size for a width in dp; the stand-in's banners are always 50 dp high.
      */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

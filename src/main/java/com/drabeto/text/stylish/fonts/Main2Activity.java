@@ -331,7 +331,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
         int adWidth = (int) (widthPixels / density);
 
         // Step 3 - Set the ad size for that width on the ad view.
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a(this, adWidth));
+        adView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         // Step 4 - Start loading the ad in the background.
         adView.loadAd(adRequest);
     }

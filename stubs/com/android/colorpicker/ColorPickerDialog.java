@@ -1,6 +1,7 @@
-// Stand-in for a colour picker dialog library, which is not served: a grid of the given colours,
-// the selected one ticked; a tap reports its colour to the listener l and closes the dialog.
-package g.a.a.a;
+// Stand-in for the colour picker dialog library com.android.colorpicker, which is not served: a grid
+// of the given colours, the selected one ticked; a tap reports its colour to the listener and closes
+// the dialog.
+package com.android.colorpicker;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -15,15 +16,15 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-public class a_2 extends DialogFragment {
-    public b_2.a_2 l;
+public class ColorPickerDialog extends DialogFragment {
+    private ColorPickerSwatch.OnColorSelectedListener listener;
 
     /**
      * A picker titled titleId over colors, in columns columns, with selected ticked; size 1 gives
      * large swatches, any other value small ones.
      */
-    public static a_2 b(int titleId, int[] colors, int selected, int columns, int size) {
-        a_2 dialog = new a_2();
+    public static ColorPickerDialog newInstance(int titleId, int[] colors, int selected, int columns, int size) {
+        ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle args = new Bundle();
         args.putInt("title", titleId);
         args.putIntArray("colors", colors);
@@ -32,6 +33,10 @@ public class a_2 extends DialogFragment {
         args.putInt("size", size);
         dialog.setArguments(args);
         return dialog;
+    }
+
+    public void setOnColorSelectedListener(ColorPickerSwatch.OnColorSelectedListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -69,8 +74,8 @@ public class a_2 extends DialogFragment {
         });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (l != null) {
-                    l.a(colors[position]);
+                if (listener != null) {
+                    listener.onColorSelected(colors[position]);
                 }
                 dismiss();
             }
