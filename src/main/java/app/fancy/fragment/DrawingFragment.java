@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -75,8 +76,7 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Must stay equal to REQUEST_CODE_STORAGE_PERMISSION, the code that onRequestPermissionsResult checks when the
-     * permission result comes back.
+     * The code that onRequestPermissionsResult checks when the permission result comes back.
      */
     private static final int REQUEST_STORAGE_PERMISSION = 112;
 
@@ -100,8 +100,6 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
                 fragment.saveImage(true);
         }
     }
-
-    private static final int REQUEST_CODE_STORAGE_PERMISSION = 112;
 
     // Writes the drawing as PNG; when value is true it is shared, otherwise it is added to the media store
     public final void saveImage(boolean value) {
@@ -237,7 +235,7 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
                                 drawingView.undonePaints.clear();
                                 // CLEAR mode resets every canvas pixel to transparent instead of
                                 // painting a color over it.
-                                drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                                drawingView.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                                 drawingView.invalidate();
                             }})
                         .setNegativeButton("Cancel", null).show();
@@ -264,7 +262,7 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // After a grant the image is stored, not shared. After a denial or an empty result a long
         // toast explains why.
-        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage(false);
             }  else {

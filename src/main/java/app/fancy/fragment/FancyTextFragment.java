@@ -3,6 +3,7 @@ package app.fancy.fragment;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -320,8 +321,8 @@ public class FancyTextFragment extends Fragment {
      */
     public void saveOrShareImage(boolean share) {
         // Below API 23 the permission is granted at install time, so it is only checked at runtime
-        // on 23 and up. 0 is PERMISSION_GRANTED.
-        if ((Build.VERSION.SDK_INT >= 23) ? (this.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0):true){
+        // on 23 and up.
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? (this.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED):true){
             // The bitmap takes the frame's current size. createBitmap throws if the width or
             // height is 0, so the frame must already be laid out.
             Bitmap bitmap = Bitmap.createBitmap(this.previewFrame.getWidth(), this.previewFrame.getHeight(), Bitmap.Config.ARGB_8888);
@@ -354,8 +355,7 @@ public class FancyTextFragment extends Fragment {
                 if (!share) {
                     // Put image to gallery
                     MediaScannerConnection.scanFile(this.requireContext(), new String[]{f1.toString()}, null, null);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.getActivity(), "Image Saved", 0).show();
+                    Toast.makeText(this.getActivity(), "Image Saved", Toast.LENGTH_SHORT).show();
                 } else if (f1.exists()) {
                     // The authority must match a FileProvider declared by the app, and that
                     // provider's paths must cover the folder; otherwise getUriForFile throws
@@ -369,7 +369,7 @@ public class FancyTextFragment extends Fragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(this.getActivity(), "Error", 0).show();
+                Toast.makeText(this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
             }
             // Else, ask for permission
         } else {

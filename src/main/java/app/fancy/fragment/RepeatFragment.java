@@ -54,8 +54,8 @@ public class RepeatFragment extends Fragment {
                 if (!output.getText().toString().isEmpty()) {
                     // Any failure while starting the share is printed and swallowed.
                     try {
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.TEXT", output.getText());
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_TEXT, output.getText());
                         intent.setType("text/plain");
                         RepeatFragment.this.startActivity(intent);
                     } catch (Exception e) {

@@ -77,8 +77,8 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 // root, so the cast to ConstraintLayout holds whatever update_bg's top view is.
                 ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(activity).inflate(R.layout.update_bg, new ConstraintLayout(activity));
                 dialog.setContentView(layout);
-                // Colour 0 is fully transparent, so only the layout's own background is drawn.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window, so only the layout's own background is drawn.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 layout.findViewById(R.id.update).setOnClickListener(new UpdateClickListener(updateHelper, dialog, activity));
             } catch (Exception e) {
@@ -132,7 +132,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new StylishFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -140,7 +140,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new TextArtFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -148,7 +148,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new ProNameFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -156,7 +156,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new EmojiFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -164,7 +164,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new RepeatFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -172,7 +172,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new FancyTextFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -180,7 +180,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new PreloadedArtFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -188,7 +188,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new DrawingFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 return;
             }
@@ -196,7 +196,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, new MoreFragment());
-                transaction.setTransition(4097); // open transition
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.commit();
                 break;
             }
@@ -211,7 +211,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, new StylishFragment());
-            transaction.setTransition(4097); // open transition
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.commit();
             tabAdapter = new TabAdapter(this, buildTabs());
             RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -294,7 +294,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, new StylishFragment());
-        transaction.setTransition(4097); // open transition
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
 
         //show rate reminder after 40 seconds
