@@ -76,18 +76,18 @@ public class FancyTextFragment extends Fragment {
         if (getActivity() != null) {
             getActivity().getResources().getStringArray(R.array.texts);
 
-            final TextView choose1 = (TextView) inflate.findViewById(R.id.textChoose1);
-            final TextView choose2 = (TextView) inflate.findViewById(R.id.textChoose2);
+            final TextView choose1 = inflate.findViewById(R.id.textChoose1);
+            final TextView choose2 = inflate.findViewById(R.id.textChoose2);
 
-            final Spinner spinner = (Spinner) inflate.findViewById(R.id.textSize);
-            TextView selected = (TextView) inflate.findViewById(R.id.spinnerStyle);
-            previewText = (TextView) inflate.findViewById(R.id.text);
-            previewFrame = (FrameLayout) inflate.findViewById(R.id.frame);
+            final Spinner spinner = inflate.findViewById(R.id.textSize);
+            TextView selected = inflate.findViewById(R.id.spinnerStyle);
+            previewText = inflate.findViewById(R.id.text);
+            previewFrame = inflate.findViewById(R.id.frame);
 
             // Starting colors match the "white" and "yellow" entries of the color menu.
             previewText.setTextColor(getResources().getColor(R.color.white));
 
-            TextView share = (TextView) inflate.findViewById(R.id.shareImage);
+            TextView share = inflate.findViewById(R.id.shareImage);
             View sav = inflate.findViewById(R.id.saveImage);
 
             // Only saving shows the interstitial ad; sharing does not.
@@ -123,7 +123,7 @@ public class FancyTextFragment extends Fragment {
                         LinearLayout listLayout = (LinearLayout) inflater.inflate(R.layout.list, new LinearLayout(getActivity()));
 
                         colorDialog.setContentView(listLayout);
-                        optionList = (ListView) listLayout.findViewById(R.id.listView);
+                        optionList = listLayout.findViewById(R.id.listView);
                         // If texts is still null, the first open shows an empty list, and later
                         // opens keep the previous adapter.
                         if (texts != null) {

@@ -37,7 +37,7 @@ public class PreloadedArtFragment extends Fragment {
         }
         //endregion
         if (getActivity() != null) {
-            RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             ArrayList<listModel> arrayList = new ArrayList<>();
             // R.array.colors must hold at least one entry, because random.nextInt(0) throws

@@ -170,7 +170,7 @@ public class TextArtFragment extends Fragment {
             EditText edit_query = view.findViewById(R.id.edit_query);
             Spinner textStyleSpinner = view.findViewById(R.id.spinner1);
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
 

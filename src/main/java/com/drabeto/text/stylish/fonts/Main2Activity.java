@@ -99,7 +99,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
         try {
             com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             final ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.dropdown, new ConstraintLayout(this));
-            GridView gridView = (GridView) layout.findViewById(R.id.sharing);
+            GridView gridView = layout.findViewById(R.id.sharing);
             // The colour i tints the share icons, the preview text and the extras icon alike.
             gridView.setAdapter(new ShareIconAdapter(this, i));
             gridView.setOnItemClickListener(new ShareItemClickListener(this, str));
@@ -263,7 +263,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
 
         dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
-        GridView gridView = (GridView) layout.findViewById(R.id.grid);
+        GridView gridView = layout.findViewById(R.id.grid);
 
         // Five stars, labelled 1 to 5.
         gridView.setAdapter(new RatingStarAdapter(new String[]{"1", "2", "3", "4", "5"}, this));
