@@ -110,11 +110,8 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
         }
         // The file name is the current time in milliseconds, e.g. 1234567890123.png. Two saves in
         // the same millisecond get the same name.
-        long n = System.currentTimeMillis();
-        String fname = n + ".png";
-        String mPath1 = myDir.getPath();
-        String mPath = mPath1 + "/" + fname;
-        File file = new File(mPath);
+        String fname = System.currentTimeMillis() + ".png";
+        File file = new File(myDir.getPath() + "/" + fname);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 80.

@@ -24,7 +24,6 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,8 +66,7 @@ public class FancyTextFragment extends Fragment {
         FrameLayout container_ = inflate.findViewById(R.id.adView);
         // The banner is requested before the activity check below, so it is loaded even when the
         // rest of the setup is skipped.
-        AdManager instance = AdManager.getInstance(getActivity());
-        instance.loadBanner(getActivity(), container_);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), container_);
 
 
         // Without an activity the bare layout is returned with no listeners and no background
@@ -149,7 +147,6 @@ public class FancyTextFragment extends Fragment {
             choose1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Setup popup menu
-                    PopupMenu p = new PopupMenu(getActivity(), choose1);
                     // A MenuBuilder with MenuPopupHelper is used instead of PopupMenu so that
                     // setForceShowIcon can make the menu item icons visible.
                     MenuBuilder menuBuilder = new MenuBuilder(getActivity());
@@ -206,7 +203,6 @@ public class FancyTextFragment extends Fragment {
                 public void onClick(View view) {
 
                     // Setup popup menu
-                    PopupMenu p = new PopupMenu(getActivity(), choose2);
                     MenuBuilder menuBuilder = new MenuBuilder(getActivity());
                     MenuInflater menuInflater = new MenuInflater(getActivity());
                     menuInflater.inflate(R.menu.color, menuBuilder);
@@ -344,8 +340,7 @@ public class FancyTextFragment extends Fragment {
 
             // A millisecond timestamp gives each save its own file name.
             String imageName = System.currentTimeMillis() + ".png";
-            String imagePath = folder.getPath();
-            f1 = new File(imagePath + "/" + imageName);
+            f1 = new File(folder.getPath() + "/" + imageName);
             try {
                 // Compress the Bitmap for saving as PNG file
                 FileOutputStream fo = new FileOutputStream(f1);

@@ -11,10 +11,9 @@ public class StylishLoadTask implements Runnable {
     public final String text;
 
     public void run() {
-        StylishFragment stylishSingleFragment = this.fragment;
             // buildModels returns the same list it filled, so models and the adapter's data stay
             // the same instance.
-            stylishSingleFragment.models = stylishSingleFragment.buildModels(text);
+            fragment.models = fragment.buildModels(text);
             this.fragment.requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     // Skips attaching when getActivity() has become null by the time this runs.
