@@ -51,7 +51,7 @@ public class FancyTextFragment extends Fragment {
     public int[] colorIds;
     public ArrayList<String> texts;
     public ArrayList<Float> textSizes;
-    public Dialog colorDialog;
+    public Dialog textDialog;
     public ListView optionList;
     public TextView previewText;
     public FrameLayout previewFrame;
@@ -60,13 +60,13 @@ public class FancyTextFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.texttiimage_frag, container, false);
+        View view = inflater.inflate(R.layout.texttiimage_frag, container, false);
 
         // Setup AdManager
-        FrameLayout container_ = inflate.findViewById(R.id.adView);
+        FrameLayout adContainer = view.findViewById(R.id.adView);
         // The banner is requested before the activity check below, so it is loaded even when the
         // rest of the setup is skipped.
-        AdManager.getInstance(getActivity()).loadBanner(getActivity(), container_);
+        AdManager.getInstance(getActivity()).loadBanner(getActivity(), adContainer);
 
 
         // Without an activity the bare layout is returned with no listeners and no background
@@ -74,22 +74,22 @@ public class FancyTextFragment extends Fragment {
         if (getActivity() != null) {
             getActivity().getResources().getStringArray(R.array.texts);
 
-            final TextView choose1 = inflate.findViewById(R.id.textChoose1);
-            final TextView choose2 = inflate.findViewById(R.id.textChoose2);
+            final TextView choose1 = view.findViewById(R.id.textChoose1);
+            final TextView choose2 = view.findViewById(R.id.textChoose2);
 
-            final Spinner spinner = inflate.findViewById(R.id.textSize);
-            TextView selected = inflate.findViewById(R.id.spinnerStyle);
-            previewText = inflate.findViewById(R.id.text);
-            previewFrame = inflate.findViewById(R.id.frame);
+            final Spinner spinner = view.findViewById(R.id.textSize);
+            TextView selected = view.findViewById(R.id.spinnerStyle);
+            previewText = view.findViewById(R.id.text);
+            previewFrame = view.findViewById(R.id.frame);
 
             // Starting colors match the "white" and "yellow" entries of the color menu.
             previewText.setTextColor(getResources().getColor(R.color.white));
 
-            TextView share = inflate.findViewById(R.id.shareImage);
-            View sav = inflate.findViewById(R.id.saveImage);
+            TextView share = view.findViewById(R.id.shareImage);
+            View save = view.findViewById(R.id.saveImage);
 
             // Only saving shows the interstitial ad; sharing does not.
-            sav.setOnClickListener(new View.OnClickListener() {
+            save.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     saveOrShareImage(false);
 
@@ -111,16 +111,16 @@ public class FancyTextFragment extends Fragment {
                     // The dialog and its list are built once and kept. The adapter is rebuilt on
                     // every open so the list shows whatever the latest background load put in
                     // texts.
-                    if (colorDialog == null) {
+                    if (textDialog == null) {
                         // Setup text list dialog
-                        colorDialog = new Dialog(getActivity());
+                        textDialog = new Dialog(getActivity());
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         // With a non-null root, inflate attaches the layout to that root and
                         // returns the root. listLayout is therefore the throwaway wrapper, and
                         // findViewById finds the list inside it.
                         LinearLayout listLayout = (LinearLayout) inflater.inflate(R.layout.list, new LinearLayout(getActivity()));
 
-                        colorDialog.setContentView(listLayout);
+                        textDialog.setContentView(listLayout);
                         optionList = listLayout.findViewById(R.id.listView);
                         // If texts is still null, the first open shows an empty list, and later
                         // opens keep the previous adapter.
@@ -136,7 +136,7 @@ public class FancyTextFragment extends Fragment {
                             optionList.setOnItemClickListener(new PopupItemClickListener(FancyTextFragment.this));
                         }
                     }
-                    colorDialog.show();
+                    textDialog.show();
                 }
             });
 
@@ -306,7 +306,7 @@ public class FancyTextFragment extends Fragment {
             });
 
         }
-        return inflate;
+        return view;
     }
 
 

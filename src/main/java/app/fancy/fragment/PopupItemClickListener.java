@@ -15,8 +15,8 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes owner.texts, so the popup items must be in the same order as that list.
         owner.previewText.setText(owner.texts.get(position));
-        if (owner.colorDialog.isShowing()){
-            owner.colorDialog.cancel();
+        if (owner.textDialog.isShowing()){
+            owner.textDialog.cancel();
         }
     }
 }

@@ -16,8 +16,8 @@ public class PopupItemClickListenerAlt implements AdapterView.OnItemClickListene
         // The chosen text goes to the preview, and the dialog is cancelled only while it is still
         // showing.
         owner.previewText.setText(owner.texts.get(position));
-        if (owner.colorDialog.isShowing()){
-            owner.colorDialog.cancel();
+        if (owner.textDialog.isShowing()){
+            owner.textDialog.cancel();
         }
     }
 }
