@@ -80,8 +80,8 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
      */
     private static final int REQUEST_STORAGE_PERMISSION = 112;
 
-    // showToast == true keeps the image on storage, false shares it
-    public static void checkPermissionAndSave(DrawingFragment fragment, boolean showToast) {
+    // save == true keeps the image on storage, false shares it
+    public static void checkPermissionAndSave(DrawingFragment fragment, boolean save) {
         androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         boolean hasStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
@@ -92,9 +92,9 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
         }
 
         if (hasStoragePermission) {
-            // The flag is inverted for saveImage, where true means share: showToast true stores
+            // The flag is inverted for saveImage, where true means share: save true stores
             // the image and false shares it.
-            if (showToast)
+            if (save)
                 fragment.saveImage(false);
             else
                 fragment.saveImage(true);

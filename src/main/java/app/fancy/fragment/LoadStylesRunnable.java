@@ -23,8 +23,8 @@ public class LoadStylesRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextStyleMapper mLoader = new TextStyleMapper(fragment.getActivity());
-        ArrayList<String> styles = mLoader.convert("text style");
+        TextStyleMapper styleMapper = new TextStyleMapper(fragment.getActivity());
+        ArrayList<String> styles = styleMapper.convert("text style");
         fragment.styleNames = fragment.styleProvider.getStyles();
         styles.add(0, "Normal");
         Handler handler = new Handler(Looper.getMainLooper());

@@ -31,10 +31,10 @@ public class RepeatCountWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int s, int c, int a) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int s, int c, int a) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -12,14 +12,14 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> aDapView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner position is passed as the style number, which relies on "Normal" being at
         // index 0.
         setup.task.fragment.refreshList(i, setup.task.text.getText().toString());
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> aDapView) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
 
     }
 }

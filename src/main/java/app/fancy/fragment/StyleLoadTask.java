@@ -30,13 +30,13 @@ public class StyleLoadTask implements Runnable{
     @Override
     public void run() {
         TextStyleMapper textStyleMapper = new TextStyleMapper(fragment.getActivity());
-        ArrayList<String> mapsStyle = textStyleMapper.convert("text style");
+        ArrayList<String> styles = textStyleMapper.convert("text style");
         // "Normal" at index 0 keeps spinner positions in step with generateTexts, where 0 means no
         // style.
-        mapsStyle.add(0, "Normal");
+        styles.add(0, "Normal");
 
         // Set up the controls on the main thread after a short delay
-        new Handler(Looper.getMainLooper()).postDelayed(new SpinnerSetupTask(this, mapsStyle), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new SpinnerSetupTask(this, styles), 500);
 
     }
 

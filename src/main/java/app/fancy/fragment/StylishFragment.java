@@ -34,7 +34,7 @@ public class StylishFragment extends Fragment {
     public ListItemAdapter adapter;
     public RecyclerView recyclerView;
     public ArrayList<listModel> models;
-    public TextStyleMapper wordSplitter;
+    public TextStyleMapper styleMapper;
     public boolean dataReady;
     public View rootView;
 
@@ -51,7 +51,7 @@ public class StylishFragment extends Fragment {
         try {
             EditText editText = rootView.findViewById(R.id.edit_query);
             models = new ArrayList<>();
-            wordSplitter = new TextStyleMapper(getActivity());
+            styleMapper = new TextStyleMapper(getActivity());
             recyclerView = rootView.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // An empty input shows the "type something" previews and returns before the
@@ -125,7 +125,7 @@ public class StylishFragment extends Fragment {
         }
         if (getActivity() != null) {
             int[] intArray = getActivity().getResources().getIntArray(R.array.colors);
-            ArrayList<String> strings = this.wordSplitter.convert(text);
+            ArrayList<String> strings = this.styleMapper.convert(text);
             Random random = new Random();
             for (int i = 0; i < strings.size(); i++) {
                 // nextInt picks an index in [0, length). Colours are random, so rebuilding the

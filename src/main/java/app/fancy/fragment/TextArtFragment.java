@@ -95,7 +95,7 @@ public class TextArtFragment extends Fragment {
      * The list is built and views are touched only in the runnable posted to the main thread. The
      * first call creates the adapter; later calls refill models and refresh the existing adapter.
      */
-    public void refreshList(int styleCount, String text){
+    public void refreshList(int style, String text){
 
         if (adapter != null){
             Thread pb = new Thread(new Runnable() {
@@ -106,7 +106,7 @@ public class TextArtFragment extends Fragment {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            generateTexts(text, styleCount);
+                            generateTexts(text, style);
                             recyclerView.getRecycledViewPool().clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -127,9 +127,9 @@ public class TextArtFragment extends Fragment {
                             // An empty query is replaced with placeholder text only while no adapter
                             // exists.
                             if (text.equals("")){
-                                generateTexts("text decoration", styleCount);
+                                generateTexts("text decoration", style);
                             }else {
-                                generateTexts(text, styleCount);
+                                generateTexts(text, style);
                             }
                             try {
                                 // A failure is only logged, so adapter stays null and the next

@@ -95,20 +95,20 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
     public TabAdapter tabAdapter;
 
     @Override
-    public void showShareDialog(String str, int i) {
+    public void showShareDialog(String str, int color) {
         try {
             com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             final ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.dropdown, new ConstraintLayout(this));
             GridView gridView = layout.findViewById(R.id.sharing);
-            // The colour i tints the share icons, the preview text and the extras icon alike.
-            gridView.setAdapter(new ShareIconAdapter(this, i));
+            // The colour tints the share icons, the preview text and the extras icon alike.
+            gridView.setAdapter(new ShareIconAdapter(this, color));
             gridView.setOnItemClickListener(new ShareItemClickListener(this, str));
 
             ((TextView) layout.findViewById(R.id.text)).setText(str);
-            ((TextView) layout.findViewById(R.id.text)).setTextColor(i);
+            ((TextView) layout.findViewById(R.id.text)).setTextColor(color);
 
             dialog.setContentView(layout);
-            ((ImageView) layout.findViewById(R.id.extras)).setColorFilter(i);
+            ((ImageView) layout.findViewById(R.id.extras)).setColorFilter(color);
 
             // The parent only exists after setContentView above; calling this earlier gives null,
             // and the resulting exception is swallowed by the catch.
