@@ -20,7 +20,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.stylish.text.AdManager;
 import app.stylish.text.ui.dialog.StrokeSelectorDialog;
@@ -37,7 +40,7 @@ import java.io.IOException;
  * Drawing screen with background and paint color pickers, a stroke width picker, undo and redo,
  * clear, save and share.
  */
-public class DrawingFragment extends androidx.fragment.app.Fragment {
+public class DrawingFragment extends Fragment {
 
     public DrawingView drawingView;
     public ImageView fillButton, colorButton, strokeButton, undoButton, redoButton, shareButton, clearButton, saveButton;
@@ -82,8 +85,8 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
 
     // save == true keeps the image on storage, false shares it
     public static void checkPermissionAndSave(DrawingFragment fragment, boolean save) {
-        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-        boolean hasStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        FragmentActivity activity = fragment.requireActivity();
+        boolean hasStoragePermission = ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         // Without permission nothing is written here; only the later result in onRequestPermissionsResult can lead to a
         // save.
@@ -241,8 +244,8 @@ public class DrawingFragment extends androidx.fragment.app.Fragment {
 
         // Starting state is a white background, black paint and a stroke width of 10. These same
         // fields seed the pickers later.
-        backgroundColor = androidx.core.content.ContextCompat.getColor(requireActivity(), android.R.color.white);
-        paintColor = androidx.core.content.ContextCompat.getColor(requireActivity(), android.R.color.black);
+        backgroundColor = ContextCompat.getColor(requireActivity(), android.R.color.white);
+        paintColor = ContextCompat.getColor(requireActivity(), android.R.color.black);
         strokeWidth = 10;
 
         drawingView.setBackgroundColor(backgroundColor);

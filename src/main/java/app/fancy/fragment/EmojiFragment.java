@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.stylish.text.AdManager;
 import app.stylish.text.BigLetters;
 
@@ -22,7 +24,7 @@ import com.text.design.stylish.fancytext.generator.R;
  * Turns the query text into emoji art with BigLetters, using the emoji typed in the second field,
  * and shows the result in a shareable preview.
  */
-public class EmojiFragment extends androidx.fragment.app.Fragment {
+public class EmojiFragment extends Fragment {
     public BigLetters emojiConverter;
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import java.util.Random;
  * Shows styled variants of the typed name in a list, plus a toggled grid of style names that can
  * be inserted at the cursor.
  */
-public class ProNameFragment extends androidx.fragment.app.Fragment {
+public class ProNameFragment extends Fragment {
     public RecyclerView recyclerView;
     public String[] styleNames;
     public ListItemAdapter adapter;

@@ -32,6 +32,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.drabeto.text.stylish.core.AppState;
 import com.drabeto.text.stylish.core.DialogCloseListener;
 import com.drabeto.text.stylish.core.RateReminderRunnable;
@@ -97,7 +99,7 @@ public class Main2Activity extends AppCompatActivity implements ShareListener, N
     @Override
     public void showShareDialog(String str, int color) {
         try {
-            com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
+            BottomSheetDialog dialog = new BottomSheetDialog(this);
             final ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.dropdown, new ConstraintLayout(this));
             GridView gridView = layout.findViewById(R.id.sharing);
             // The colour tints the share icons, the preview text and the extras icon alike.
